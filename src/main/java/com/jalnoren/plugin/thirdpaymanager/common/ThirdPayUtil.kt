@@ -17,7 +17,7 @@ object ThirdPayUtil {
     private val TAG = "PluginThirdPayManager"
 
     // 支付状态信息全局数据
-    private const val PAY_STATE_DATA = "THIRD_PAY_MANAGER_STATE_DATA"
+    const val PAY_STATE_DATA = "THIRD_PAY_MANAGER_STATE_DATA"
     // 用于标记当前设备Id
     private var deviceId: String? = null
 

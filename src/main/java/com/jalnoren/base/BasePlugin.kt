@@ -1,0 +1,3 @@
+package com.jalnoren.base
+
+abstract class BasePlugin
