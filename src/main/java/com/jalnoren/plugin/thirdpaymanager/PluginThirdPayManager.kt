@@ -38,10 +38,10 @@ class PluginThirdPayManager : BasePlugin(), IGamePay {
             return
         }
 
-        val pluginNme = resolvePluginName()
+        val pluginName = resolvePluginName()
         // Channels other than A016 and A017 give an empty name; if no plugin is found the call
         // ends without any callback to the game.
-        val plugin = PluginUtil.getPlugin(pluginNme) as IGamePay?
+        val plugin = PluginUtil.getPlugin(pluginName) as IGamePay?
         if (plugin != null) {
             plugin.pay(goods_id, amount, productName, productDesc)
         }
@@ -68,8 +68,8 @@ class PluginThirdPayManager : BasePlugin(), IGamePay {
             return
         }
 
-        val pluginNme = resolvePluginName()
-        val plugin = PluginUtil.getPlugin(pluginNme) as IGamePay?
+        val pluginName = resolvePluginName()
+        val plugin = PluginUtil.getPlugin(pluginName) as IGamePay?
         if (plugin != null) {
             plugin.restorePurchase()
         }
@@ -80,8 +80,8 @@ class PluginThirdPayManager : BasePlugin(), IGamePay {
         // True only for apps outside the domestic-channel international case whose channel plugin
         // is present.
         if (!ApkUtil.isDomesticChannelInternationalApp()) {
-            val pluginNme = resolvePluginName()
-            if (PluginUtil.getPlugin(pluginNme) != null) {
+            val pluginName = resolvePluginName()
+            if (PluginUtil.getPlugin(pluginName) != null) {
                 need = true
             }
         }
