@@ -48,12 +48,12 @@ object ThirdPayUtil {
         // 显示相应的结果
         UIUtil.postTaskSafely(Runnable { ToastUtil.showToastShort(errorMsg) })
 
-        val resJosn = getResultJson(errorCode, errorMsg, goods_id)
+        val resJson = getResultJson(errorCode, errorMsg, goods_id)
 
         // 传递数据给游戏
-        GameCallbackManager.gameCallback("RESTORE_THIRD_PAY_CALLBACK", "RESTORE_RESULT", resJosn)
+        GameCallbackManager.gameCallback("RESTORE_THIRD_PAY_CALLBACK", "RESTORE_RESULT", resJson)
 
-        LogUtil.e(TAG, "恢复购买结果:" + resJosn)
+        LogUtil.e(TAG, "恢复购买结果:" + resJson)
     }
 
     fun getDeviceId(): String {
