@@ -79,8 +79,7 @@ object ThirdPayUtil {
         resultBean.setGoodsID(goods_id)
         // Gson leaves out null fields by default, so a null message or goods id is absent from the
         // JSON.
-        val gson = Gson()
-        return gson.toJson(resultBean)
+        return Gson().toJson(resultBean)
     }
 
 
